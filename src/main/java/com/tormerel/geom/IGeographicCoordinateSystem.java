@@ -1,0 +1,6 @@
+package com.tormerel.geom;
+
+public interface IGeographicCoordinateSystem extends ISpatialReference
+{
+
+}

@@ -1,0 +1,7 @@
+package com.tormerel.geom.pointcoll;
+
+public interface IPartCollSingle<S extends IPartCollSingle<S>> extends IPartColl<S> {
+
+	S getPart();
+	
+}
