@@ -66,7 +66,7 @@ public enum ECoordRefSystem implements IAxisAware {
 		}
 	}
 	
-	public CoordinateBuilder<Double> getCoordinateBuilder(Double[] values) {
+	public CoordinateBuilder<Double> getCoordinateBuilder(Double... values) {
 		return new CoordinateBuilder<Double>()
 			.refsystem(this)
 			.x(getValue(EAxis.X, values, Coordinate.X_DEFAULT))

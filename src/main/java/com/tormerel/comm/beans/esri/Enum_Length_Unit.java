@@ -1,0 +1,17 @@
+package com.tormerel.comm.beans.esri;
+
+public enum Enum_Length_Unit {
+    ESRI_CENTIMETERS,
+    ESRI_DECIMAL_DEGREES,
+    ESRI_DECIMETERS,
+    ESRI_FEET,
+    ESRI_INCHES,
+    ESRI_KILOMETERS,
+    ESRI_METERS,
+    ESRI_MILES,
+    ESRI_MILLIMETERS,
+    ESRI_NAUTICAL_MILES,
+    ESRI_POINTS,
+    ESRI_YARDS,
+    ESRI_UNKNOWN_UNITS
+}

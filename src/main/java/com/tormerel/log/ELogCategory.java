@@ -1,0 +1,5 @@
+package com.tormerel.log;
+
+public enum ELogCategory {
+    UTIL
+}

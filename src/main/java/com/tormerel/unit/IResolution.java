@@ -1,0 +1,8 @@
+package com.tormerel.unit;
+
+public interface IResolution {
+
+	Double getValue(EResolutionUnit unit);
+
+	double getDpiValue();
+}
