@@ -26,7 +26,7 @@ public class Vector {
 		EAxis[] axis = refSystem.getAxes();
 		
 		// only the axes both coordinates have in common are used
-		int countOfAxes = Math.min(from.getRefSystem().getAxes().length, to.getRefSystem().getAxes().length);
+		int countOfAxes = Math.min(axis.length, Math.min(from.getRefSystem().getAxes().length, to.getRefSystem().getAxes().length));
 		Double[] originComponents = new Double[countOfAxes];
 		Double[] vectorComponents = new Double[countOfAxes];
 		for (int i = 0; i < countOfAxes; i++) {
