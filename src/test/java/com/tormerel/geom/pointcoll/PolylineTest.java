@@ -33,7 +33,7 @@ public class PolylineTest {
     public void job7Polylines() {
         IPointCollPolyline line = line("0 0;10 0;10 10");
         assertEquals(20d, line.getLength(ECoordRefSystem.XY), 0d);
-        assertEquals(Coordinate.xy(10d, 0d), line.getLabelpoint());
+        assertEquals(Coordinate.xy(4d, 3d), line("0 0;4 0;4 10").getLabelpoint());
         assertEquals("0.0 0.0;5.0 0.0;5.0 5.0", coords(line("0 0;0 0;5 0;5 0;5 5").withoutDuplicateCoordinates()));
         assertEquals("0.0 0.0;2.5 0.0;5.0 0.0;5.0 2.5;5.0 5.0", coords(line("0 0;0 0;5 0;5 5").densifiedCopyWithoutZeroLengthSegments(3, 100)));
         Iterator<IPolylineSegment> segments = ((IPointCollPolyline) caller.parse("0 0 1;5 0 4;5 5 2", EPointCollType.POLYLINE, true, false, false))
