@@ -319,8 +319,10 @@ abstract class APointColl<S extends IPartCollSingle<S>> implements IPartColl<S> 
 	@Override
 	public final double getLength(final ECoordRefSystem coordRefSystem) {
 		double result = 0.0d;
-		for (int i = 1; i < pointColl.size(); i++) {
-			result += PointToPointDistance.compute(pointColl.get(i), pointColl.get(i - 1), coordRefSystem);
+		for (final List<ICoordinate<Double>> path : getPaths()) {
+			for (int i = 1; i < path.size(); i++) {
+				result += PointToPointDistance.compute(path.get(i), path.get(i - 1), coordRefSystem);
+			}
 		}
 		return result;
 	}

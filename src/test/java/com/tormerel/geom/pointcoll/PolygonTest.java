@@ -6,6 +6,7 @@ import com.tormerel.geom.EPointCollType;
 import com.tormerel.geom.EnvelopeSyn;
 import com.tormerel.geom.algorithm.pointinpolygon.PointInPolygonCheckLegacy;
 import com.tormerel.geom.coordinate.Coordinate;
+import com.tormerel.geom.coordinate.ECoordRefSystem;
 import com.tormerel.log.ELogCode;
 import org.junit.Test;
 
@@ -35,6 +36,7 @@ public class PolygonTest {
         IPointCollPolygon square = polygon("0 0;0 10;10 10;10 0");
         assertEquals(-100d, square.getSignedArea(), 1e-9);
         assertEquals(100d, square.getUnsignedArea(), 1e-9);
+        assertEquals(40d, square.getLength(ECoordRefSystem.XY), 0d);
         assertEquals(Coordinate.xy(5d, 5d), square.getCentroid());
         assertTrue(square.isExterior());
         IPointCollPolygon reversed = PointCollPolygon.reverse(square);
@@ -48,6 +50,7 @@ public class PolygonTest {
         IPointCollPolygon twoParts = PointCollPolygon.multipart(Arrays.asList(square, rectangle(20, 20, 30, 30)), null);
         assertEquals(2, ((IPartCollMulti<?>) twoParts).getParts().size());
         assertEquals(200d, twoParts.getUnsignedArea(), 1e-9);
+        assertEquals(80d, twoParts.getLength(ECoordRefSystem.XY), 0d);
 
         IPointCollPolygon holed = polygon("0 0;0 10;10 10;10 0G2 2;8 2;8 8;2 8");
         assertTrue(holed.contains(Coordinate.xy(1d, 1d)));

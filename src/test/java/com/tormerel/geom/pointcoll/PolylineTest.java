@@ -33,6 +33,8 @@ public class PolylineTest {
     public void job7Polylines() {
         IPointCollPolyline line = line("0 0;10 0;10 10");
         assertEquals(20d, line.getLength(ECoordRefSystem.XY), 0d);
+        assertEquals(20d, line("0 0;10 0G0 5;10 5").getLength(ECoordRefSystem.XY), 0d);
+        assertEquals(0d, caller.parse("0 0;10 0;10 10", EPointCollType.MULTIPOINT).getLength(ECoordRefSystem.XY), 0d);
         assertEquals(Coordinate.xy(4d, 3d), line("0 0;4 0;4 10").getLabelpoint());
         assertEquals("0.0 0.0;5.0 0.0;5.0 5.0", coords(line("0 0;0 0;5 0;5 0;5 5").withoutDuplicateCoordinates()));
         assertEquals("0.0 0.0;2.5 0.0;5.0 0.0;5.0 2.5;5.0 5.0", coords(line("0 0;0 0;5 0;5 5").densifiedCopyWithoutZeroLengthSegments(3, 100)));
