@@ -51,7 +51,7 @@ public enum EPointCollType
   {
     for( final EPointCollType pointCollType : EPointCollType.values() )
     {
-      if( pointCollType.getCoreType() == coreType )
+      if( pointCollType.getCoreType() != null && pointCollType.getCoreType() == coreType )
       {
         return pointCollType;
       }

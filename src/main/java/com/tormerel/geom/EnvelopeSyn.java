@@ -178,7 +178,9 @@ final public class EnvelopeSyn implements ISpatialReferenceAware, Cloneable
    */
   public boolean overlaps( final EnvelopeSyn other )
   {
-    return contains( other.getMin() ) || contains( other.getMax() ) || other.contains( getMin() ) || other.contains( getMax() );
+    // die Rechtecke ueberlappen, wenn sich ihre Intervalle auf der x- und der y-Achse ueberlappen
+    return low.getX().doubleValue() <= other.getMax().getX().doubleValue() && other.getMin().getX().doubleValue() <= high.getX().doubleValue()
+        && low.getY().doubleValue() <= other.getMax().getY().doubleValue() && other.getMin().getY().doubleValue() <= high.getY().doubleValue();
   }
 
   /**

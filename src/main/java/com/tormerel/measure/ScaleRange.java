@@ -33,6 +33,9 @@ public class ScaleRange<E extends Comparable<E>> {
     }
 
     public boolean contains(final E value) {
+        if (equals(NO_LIMIT)) {
+            return true;
+        }
         final int minComp = min.compareTo(value);
         if (minComp < 0 || (minComp == 0 && minIn)) {
             final int maxComp = max.compareTo(value);
@@ -129,12 +132,15 @@ public class ScaleRange<E extends Comparable<E>> {
         E newMax = max;
         boolean newMinIn = minIn;
         boolean newMaxIn = maxIn;
-        if (other != null) {
-            if (other.min.compareTo(min) > 0) {
+        if (equals(NO_LIMIT) && other != null) {
+            return other;
+        }
+        if (other != null && !other.equals(NO_LIMIT)) {
+            if (other.min.compareTo(min) > 0 || (other.min.compareTo(min) == 0 && !other.minIn)) {
                 newMin = other.min;
                 newMinIn = other.minIn;
             }
-            if (other.max.compareTo(max) < 0) {
+            if (other.max.compareTo(max) < 0 || (other.max.compareTo(max) == 0 && !other.maxIn)) {
                 newMax = other.max;
                 newMaxIn = other.maxIn;
             }

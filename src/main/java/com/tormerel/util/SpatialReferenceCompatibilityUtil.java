@@ -225,6 +225,10 @@ public class SpatialReferenceCompatibilityUtil {
 	
 	private static String extractSpatialReferenceName(ISpatialReference spatialReference) {
 
+		if (spatialReference == null) {
+			return null;
+		}
+
 		if (!StringUtil.isBlank(spatialReference.getName())) {
 			return spatialReference.getName();
 		}
@@ -284,24 +288,17 @@ public class SpatialReferenceCompatibilityUtil {
 	 */
 	public static void addEpsgLegacyMapping(int epsg, int epsgLegacy) {
 
-		readLock.lock();
+		writeLock.lock();
 
 		try {
 			if (!EPSG_LEGACY_MAPPINGS.containsKey(epsg)) {
 
-				readLock.unlock();
-				writeLock.lock();
-				try {
-					EPSG_LEGACY_MAPPINGS.put(epsg, new ArrayList<>());
-				} finally {
-					writeLock.unlock();
-					readLock.lock();
-				}
+				EPSG_LEGACY_MAPPINGS.put(epsg, new ArrayList<>());
 			}
 
 			EPSG_LEGACY_MAPPINGS.get(epsg).add(epsgLegacy);
 		} finally {
-			readLock.unlock();
+			writeLock.unlock();
 		}
 
 	}

@@ -22,6 +22,9 @@ public class ScaleRangeTest {
         assertSame(ScaleRange.NO_LIMIT, ScaleRange.create(0, 0));
         assertSame(ScaleRange.NO_LIMIT, ScaleRange.fromDouble(null, null));
         assertTrue(ScaleRange.NO_LIMIT.containsNumber(1e12));
+        assertTrue(ScaleRange.NO_LIMIT.contains(1e12));
+        assertEquals(range, range.intersection(ScaleRange.NO_LIMIT));
+        assertEquals(range, ScaleRange.NO_LIMIT.intersection(range));
         assertEquals(ScaleRange.MAX_DOUBLE, ScaleRange.fromDouble(null, 5000d).getMax(), 0d);
         assertEquals(new ScaleRange<>(3000d, 5000d), range.intersection(ScaleRange.create(3000, 8000)));
         assertNull(range.intersection(ScaleRange.create(6000, 8000)));
@@ -36,6 +39,7 @@ public class ScaleRangeTest {
         assertFalse(halfOpen.containsNumber(3000));
         assertFalse(halfOpen.containsNumber("2000"));
         assertNull(halfOpen.intersection(new ScaleRange<>(3000d, 5000d)));
+        assertFalse(new ScaleRange<>(1000d, 3000d).intersection(halfOpen).contains(3000d));
         assertEquals(new ScaleRange<>(3000d), new ScaleRange<>(3000d, 5000d).intersection(new ScaleRange<>(1000d, 3000d)));
         assertEquals("[ 1000.0 - 3000.0 [", halfOpen.toString());
         assertSame(halfOpen.getMin(), halfOpen.intersection(null).getMin());

@@ -24,6 +24,7 @@ public class UnitsTest {
         assertSame(LengthUnits.FOOT_US_SURVEY, LengthUnits.fromRestUnit(Enum_Length_Unit.ESRI_FEET));
         assertSame(LengthUnits.METER, LengthUnits.fromRestUnit(9001));
         assertSame(LengthUnits.METER, LengthUnits.fromName("meter"));
+        assertSame(LengthUnits.YARD, LengthUnits.fromName("yard"));
         ILengthUnit rod = LengthUnits.create(5.0292, "ROD", "rd", 0, -1, Enum_Length_Unit.ESRI_UNKNOWN_UNITS);
         assertEquals(5.0292, LengthUnits.getConversionMultiplier(rod, LengthUnits.METER), 1e-12);
 

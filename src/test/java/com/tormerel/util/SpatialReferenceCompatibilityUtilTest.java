@@ -58,6 +58,26 @@ public class SpatialReferenceCompatibilityUtilTest {
     }
 
     @Test
+    public void mappingsAddedFromSeveralThreadsAreAllKept() throws InterruptedException {
+        Thread[] threads = new Thread[8];
+        for (int t = 0; t < threads.length; t++) {
+            final int legacy = t;
+            threads[t] = new Thread(() -> {
+                for (int epsg = 8000000; epsg < 8002000; epsg++) {
+                    SpatialReferenceCompatibilityUtil.addEpsgLegacyMapping(epsg, legacy);
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        for (int epsg = 8000000; epsg < 8002000; epsg++) {
+            assertEquals(threads.length, SpatialReferenceCompatibilityUtil.getCompatible(epsg).size());
+        }
+    }
+
+    @Test
     public void wktAndNamesWhereCodesAreMissing() {
         assertTrue(SpatialReferenceCompatibilityUtil.isCompatibleByEpsgOrWkt(bean(null, MERCATOR_WKT), bean(0, MERCATOR_WKT.toLowerCase())));
         assertFalse(SpatialReferenceCompatibilityUtil.isCompatibleByEpsgOrWkt(bean(null, MERCATOR_WKT), bean(null, null)));

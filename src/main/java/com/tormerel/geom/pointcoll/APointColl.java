@@ -304,7 +304,7 @@ abstract class APointColl<S extends IPartCollSingle<S>> implements IPartColl<S> 
 			 * if the geometry is a polygon then the toIndex may be less than the fromIndex. In this case the point
 			 * count is added so that the range wraps around the start of the collection
 			 */
-			if (toIndex < fromIndex) {
+			if (toIndex < fromIndex && this instanceof IPointCollPolygon) {
 				toIndex += pointColl.size();
 			}
 			final List<ICoordinate<Double>> result = new ArrayList<>();

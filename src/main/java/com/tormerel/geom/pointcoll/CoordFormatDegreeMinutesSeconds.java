@@ -20,6 +20,15 @@ public class CoordFormatDegreeMinutesSeconds implements ICoordFormat {
 		int finalMinutes = (int) Math.floor(Math.abs(decimalMinutes));
 		if(isNegative) finalMinutes *= -1;
 		double decimalSeconds = (decimalMinutes-finalMinutes) * 60.0;
+		// seconds that round up to 60 carry into the minutes, and 60 minutes into the degrees
+		if(decimalFormat.format(Math.abs(decimalSeconds)).equals(decimalFormat.format(60))) {
+			decimalSeconds = 0;
+			finalMinutes += isNegative ? -1 : 1;
+		}
+		if(Math.abs(finalMinutes) == 60) {
+			finalMinutes = 0;
+			finalDegrees += isNegative ? -1 : 1;
+		}
 		String finalSeconds = decimalFormat.format(decimalSeconds);
 
 		return String.valueOf(finalDegrees)+"°"+finalMinutes+"'"+finalSeconds+"\"";

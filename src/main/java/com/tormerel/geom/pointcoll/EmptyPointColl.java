@@ -97,7 +97,7 @@ public class EmptyPointColl implements IPointColl {
 
 	@Override
 	public double getMinValue(EAxis dimension) {
-		return Double.MIN_VALUE;
+		return -Double.MAX_VALUE;
 	}
 
 	@Override

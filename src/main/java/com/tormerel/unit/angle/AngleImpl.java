@@ -29,7 +29,7 @@ class AngleImpl implements IAngle {
 
 	@Override
 	public IAngle normalize() {
-		double normalized = this.degreeValue % 360d;
+		double normalized = this.degreeValue % 360d + 0d; // + 0d turns -0.0 into 0.0
 		return new AngleImpl(normalized < 0 ? normalized + 360d : normalized);
 	}
 

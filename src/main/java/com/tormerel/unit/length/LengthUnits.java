@@ -50,13 +50,16 @@ public class LengthUnits {
         nameUnitMap.put(FOOT_I18.getName(), FOOT_I18);
         nameUnitMap.put(FOOT_US_SURVEY.getName(), FOOT_US_SURVEY);
         nameUnitMap.put(INCH_I18.getName(), INCH_I18);
+        nameUnitMap.put(INCH_US_SURVEY.getName(), INCH_US_SURVEY);
         nameUnitMap.put(KILOMETER.getName(), KILOMETER);
         nameUnitMap.put(METER.getName(), METER);
         nameUnitMap.put(MILE_I18.getName(), MILE_I18);
+        nameUnitMap.put(MILE_US_SURVEY.getName(), MILE_US_SURVEY);
         nameUnitMap.put(NAUTICAL_MILE_I18.getName(), NAUTICAL_MILE_I18);
         nameUnitMap.put(NAUTICAL_MILE_UK.getName(), NAUTICAL_MILE_UK);
         nameUnitMap.put(MILLIMETER.getName(), MILLIMETER);
         nameUnitMap.put(POINT.getName(), POINT);
+        nameUnitMap.put(YARD.getName(), YARD);
 
         nameUnitMap.put(CLARKE_LINK.getName(), CLARKE_LINK);
         nameUnitMap.put(CLARKE_YARD.getName(), CLARKE_YARD);
@@ -64,6 +67,7 @@ public class LengthUnits {
         nameUnitMap.put(SEARS_YARD.getName(), SEARS_YARD);
         nameUnitMap.put(SEARS_FOOT.getName(), SEARS_FOOT);
         nameUnitMap.put(SEARS_CHAIN.getName(), SEARS_CHAIN);
+        nameUnitMap.put(SEARS_CHAIN_TRUNCATED.getName(), SEARS_CHAIN_TRUNCATED);
         nameUnitMap.put(BENOIT_CHAIN.getName(), BENOIT_CHAIN);
         nameUnitMap.put(INDIAN_YARD.getName(), INDIAN_YARD);
         nameUnitMap.put(GOLDCOAST_FOOT.getName(), GOLDCOAST_FOOT);
@@ -162,6 +166,8 @@ public class LengthUnits {
                 return DECIMAL_DEGREE;
             case 9301:
                 return SEARS_CHAIN_TRUNCATED;
+            case 109005:
+                return DECIMETER;
             case 109009:
                 return INCH_US_SURVEY;
             default:

@@ -43,6 +43,7 @@ public class EnvelopeTest {
         assertTrue(square.contains(envelope(1, 1, 2, 2)));
         assertFalse(square.contains(overlapping));
         assertTrue(square.overlaps(overlapping));
+        assertTrue(envelope(0, 4, 10, 6).overlaps(envelope(4, 0, 6, 10)));
         assertTrue(square.intersects(overlapping));
         assertFalse(square.intersects(disjoint));
         assertEquals("lower=X=5.0, Y=5.0, upper=X=10.0, Y=10.0, sr=null", square.intersection(overlapping).toString());

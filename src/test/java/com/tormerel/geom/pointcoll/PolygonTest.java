@@ -88,6 +88,7 @@ public class PolygonTest {
         IPointCollPolygon onlyPart = PointCollPolygon.multipart(Arrays.asList(polygon("2 2;8 2;8 8;2 8")), null);
         assertTrue(onlyPart.contains(Coordinate.xy(5d, 5d)));
         assertFalse(polygon("0 0;0 10;10 10;10 0").contains(Coordinate.xy(10d, 11d)));
+        assertTrue(polygon("2 0;0 10;10 10;10 0").contains(Coordinate.xy(2d, 5d)));
     }
 
     @Test

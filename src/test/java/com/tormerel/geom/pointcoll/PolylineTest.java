@@ -85,6 +85,7 @@ public class PolylineTest {
         assertEquals(Arrays.asList(Coordinate.xy(10d, 0d), Coordinate.xy(0d, 0d), Coordinate.xy(0d, 10d)),
                 square.getPoints(Coordinate.xy(10d, 0d), Coordinate.xy(0d, 10d), 0));
         assertTrue(square.getPoints(Coordinate.xy(3d, 3d), Coordinate.xy(0d, 10d), 0).isEmpty());
+        assertTrue(line.getPoints(Coordinate.xy(10d, 10d), Coordinate.xy(10d, 0d), 0).isEmpty());
     }
 
     @Test

@@ -52,6 +52,9 @@ public class PointInPolygonCheckRosettaCodeOrg implements IPointInPolygonCheck
 
         if (p[0] < Math.min(a[0], b[0])) return true;
 
+        // straight above the lower vertex the point is left of the edge only if the edge leans right
+        if (p[0] == a[0]) return b[0] >= a[0];
+
         double red  = (p[1] - a[1]) / (p[0] - a[0]);
         double blue = (b[1] - a[1]) / (b[0] - a[0]);
 
