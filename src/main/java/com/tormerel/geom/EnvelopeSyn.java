@@ -178,9 +178,7 @@ final public class EnvelopeSyn implements ISpatialReferenceAware, Cloneable
    */
   public boolean overlaps( final EnvelopeSyn other )
   {
-    // die Rechtecke ueberlappen, wenn sich ihre Intervalle auf der x- und der y-Achse ueberlappen
-    return low.getX().doubleValue() <= other.getMax().getX().doubleValue() && other.getMin().getX().doubleValue() <= high.getX().doubleValue()
-        && low.getY().doubleValue() <= other.getMax().getY().doubleValue() && other.getMin().getY().doubleValue() <= high.getY().doubleValue();
+    return intersects( other );
   }
 
   /**
