@@ -64,7 +64,7 @@ public class CoordinateBuilder<T extends Number> {
 				return new CoordinateXym<T>(this.x, this.y, this.m, this.id);
 
 			case XYZM:
-				return new CoordinateXzym<T>(this.x, this.y, this.z, this.m, this.id);
+				return new CoordinateXyzm<T>(this.x, this.y, this.z, this.m, this.id);
 			
 			default:
 				throw new RuntimeException("failed to build Coordinate due to missing refsystem", null);

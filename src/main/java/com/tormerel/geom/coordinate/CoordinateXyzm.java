@@ -14,9 +14,9 @@ import java.util.Arrays;
  * specific geographic coord or a map coord or a local coord (e.g. CAD).
  * 
  */
-class CoordinateXzym<T extends Number> extends ACoordinate<T> {
+class CoordinateXyzm<T extends Number> extends ACoordinate<T> {
 
-	CoordinateXzym(T x, T y, T z, T m, Object id) {
+	CoordinateXyzm(T x, T y, T z, T m, Object id) {
 		super(ECoordRefSystem.XYZM,  Arrays.asList(x, y, z, m), id);
 	}
 	
