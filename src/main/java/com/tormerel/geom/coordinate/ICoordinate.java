@@ -127,11 +127,11 @@ public interface ICoordinate<T extends Number> extends IAxisAware {
     /**
      * Whether is equal with another coordinate within a tolerance.
      * @param another		coordinate for compare
-     * @param decimals      to compare double precisions
-     * @param ignoredAxis   axes left out of the comparison
+     * @param tolerance     to compare double precisions
+     * @param axesToCompare axes compared, all axes of this coordinate if none are given
      * @return              whether this and the other coordinate are equal
      */
-    boolean isEqualWithinTolerance(ICoordinate<?> another, double decimals, EAxis... ignoredAxis);
+    boolean isEqualWithinTolerance(ICoordinate<?> another, double tolerance, EAxis... axesToCompare);
     
     ECoordRefSystem getRefSystem();
     
