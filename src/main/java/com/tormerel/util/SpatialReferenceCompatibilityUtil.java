@@ -137,11 +137,11 @@ public class SpatialReferenceCompatibilityUtil {
 
 	}
 
-	public static boolean isCompatibleByEpsgOrWkt(Type_Spatial_Reference candidateSpatialReferenceJoA,
-			Type_Spatial_Reference candidateSpatialReferenceJoB) {
+	public static boolean isCompatibleByEpsgOrWkt(Type_Spatial_Reference candidateSpatialReferenceA,
+			Type_Spatial_Reference candidateSpatialReferenceB) {
 
-		return isCompatibleByEpsgOrWkt(new ThinSrWrapper(candidateSpatialReferenceJoA),
-				new ThinSrWrapper(candidateSpatialReferenceJoB));
+		return isCompatibleByEpsgOrWkt(new ThinSrWrapper(candidateSpatialReferenceA),
+				new ThinSrWrapper(candidateSpatialReferenceB));
 
 	}
 
