@@ -43,31 +43,31 @@ public class SpatialReferenceCompatibilityUtil {
 
 	static {
 
-		addEpsgLegacyMapping(3857, 102100);
-		addEpsgLegacyMapping(3857, 102113);
-		addEpsgLegacyMapping(3857, 900913);
-		addEpsgLegacyMapping(102100, 102113);
-		addEpsgLegacyMapping(102100, 900913);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_WEB_MERCATOR_3857, ISpatialReference.EPSG_WEB_MERCATOR_102100);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_WEB_MERCATOR_3857, ISpatialReference.EPSG_WEB_MERCATOR_102113);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_WEB_MERCATOR_3857, ISpatialReference.EPSG_WEB_MERCATOR_900913);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_WEB_MERCATOR_102100, ISpatialReference.EPSG_WEB_MERCATOR_102113);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_WEB_MERCATOR_102100, ISpatialReference.EPSG_WEB_MERCATOR_900913);
 		// DHDN zone mappings
-		addEpsgLegacyMapping(31466, 31492);
-		addEpsgLegacyMapping(31467, 31493);
-		addEpsgLegacyMapping(31468, 31494);
-		addEpsgLegacyMapping(31469, 31495);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_1_31466, ISpatialReference.EPSG_GAUSS_ZONE_1_31492);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_2_31467, ISpatialReference.EPSG_GAUSS_ZONE_2_31493);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_3_31468, ISpatialReference.EPSG_GAUSS_ZONE_3_31494);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_4_31469, ISpatialReference.EPSG_GAUSS_ZONE_4_31495);
 		// DHDN to GFS Germany mappings
-		addEpsgLegacyMapping(31466, 31462);
-		addEpsgLegacyMapping(31467, 31463);
-		addEpsgLegacyMapping(31468, 31464);
-		addEpsgLegacyMapping(31469, 31465);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_1_31466, ISpatialReference.EPSG_GAUSS_ZONE_1_31462);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_2_31467, ISpatialReference.EPSG_GAUSS_ZONE_2_31463);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_3_31468, ISpatialReference.EPSG_GAUSS_ZONE_3_31464);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_4_31469, ISpatialReference.EPSG_GAUSS_ZONE_4_31465);
 
-		addEpsgLegacyMapping(31492, 31462);
-		addEpsgLegacyMapping(31493, 31463);
-		addEpsgLegacyMapping(31494, 31464);
-		addEpsgLegacyMapping(31495, 31465);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_1_31492, ISpatialReference.EPSG_GAUSS_ZONE_1_31462);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_2_31493, ISpatialReference.EPSG_GAUSS_ZONE_2_31463);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_3_31494, ISpatialReference.EPSG_GAUSS_ZONE_3_31464);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_GAUSS_ZONE_4_31495, ISpatialReference.EPSG_GAUSS_ZONE_4_31465);
 
 		// ETRS 89
-		addEpsgLegacyMapping(4647, 102362);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_UTM_ZONE_32N_4647, ISpatialReference.EPSG_UTM_ZONE_32N_102362);
 
-		addEpsgLegacyMapping(102067, 5514);
+		addEpsgLegacyMapping(ISpatialReference.EPSG_S_JTSK_KROVAK_EAST_NORTH_102067, ISpatialReference.EPSG_S_JTSK_KROVAK_EAST_NORTH_5514);
 	}
 
 	private SpatialReferenceCompatibilityUtil() {
@@ -131,7 +131,7 @@ public class SpatialReferenceCompatibilityUtil {
 				}
 			}
 
-			return -1;
+			return EPSG_UNKNOWN;
 
 		};
 
@@ -334,7 +334,7 @@ public class SpatialReferenceCompatibilityUtil {
 	 */
 	static boolean isGeographicMercator(int epsg) {
 
-		return isCompatibleByEpsg(epsg, 4326);
+		return isCompatibleByEpsg(epsg, ISpatialReference.EPSG_WGS84_4326);
 	}
 
 	/**
@@ -346,7 +346,7 @@ public class SpatialReferenceCompatibilityUtil {
 	 *
 	 */
 	public static boolean isProjectedMercator(int epsg) {
-		return isCompatibleByEpsg(epsg, 3857);
+		return isCompatibleByEpsg(epsg, ISpatialReference.EPSG_WEB_MERCATOR_3857);
 	}
 
 	/**
