@@ -3,6 +3,7 @@ package com.tormerel.measure;
 import com.tormerel.comm.beans.esri.Enum_Length_Unit;
 import com.tormerel.unit.ILengthUnit;
 import com.tormerel.unit.length.LengthUnit;
+import com.tormerel.unit.length.LengthUnits;
 
 /**
  * AreaUnits are meant to express areas of map shapes (polygons) in a particular unit. Instances of this class
@@ -26,7 +27,7 @@ public class AreaUnit extends LengthUnit {
     public static final AreaUnit SQUARE_AR = new AreaUnit(10000, "SQUARE_AR", "ar");
 
     public AreaUnit(final double millimeters, final String name, final String unitLabel) {
-        super(millimeters, name, unitLabel, 0, -1, Enum_Length_Unit.ESRI_UNKNOWN_UNITS);
+        super(millimeters, name, unitLabel, 0, LengthUnits.ESRI_SR_UNIT_UNKNOWN, Enum_Length_Unit.ESRI_UNKNOWN_UNITS);
     }
 
     public AreaUnit(final ILengthUnit lengthUnit) {
