@@ -27,8 +27,7 @@ public class AreaOfPolygon {
         for (int i = 0; i < coordinates.size(); i++) {
             final ICoordinate<Double> coordA = coordinates.get(i);
             final ICoordinate<Double> coordB = coordinates.get((i + 1) % coordinates.size());
-            final double arSum = axByMinusBxAy(coordA, coordB);
-            result += arSum;
+            result += axByMinusBxAy(coordA, coordB);
         }
         return result / 2;
     }

@@ -44,7 +44,7 @@ abstract class ACoordinate<T extends Number> implements ICoordinate<T> {
         Double[] valueArray = new Double[positions.size()];
 
         for(int i=0; i<positions.size(); i++){
-            valueArray[i] = ((Number) positions.get(i)).doubleValue();
+            valueArray[i] = positions.get(i).doubleValue();
         }
 
         return valueArray;

@@ -238,8 +238,7 @@ abstract class APointColl<S extends IPartCollSingle<S>> implements IPartColl<S> 
 		} else if (this instanceof IPartCollMulti<?>) {
 			return toCoordStringMp(coordStringParams, (IPartCollMulti<?>) this, coordFormat);
 		}
-		final String message = "instances of PointCollAbstract must implement either IPointCollSingle or IPointCollMulti";
-		throw new IllegalStateException(message);
+		throw new IllegalStateException("instances of PointCollAbstract must implement either IPointCollSingle or IPointCollMulti");
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class Center extends PointCollPointSP {
 
 	static {
 		ICoordinate<Double> nullCoord = Coordinate.getNullObject();
-		NULL = new Center(nullCoord, -1.0, Angles.zero(), (ISpatialReference)null);
+		NULL = new Center(nullCoord, -1.0, Angles.zero(), null);
 	}
 	
 	private double scale;
