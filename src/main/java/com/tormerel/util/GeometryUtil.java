@@ -71,9 +71,7 @@ public class GeometryUtil {
 
 			final Type_Point coordB = averagedPoints.get((i + 1) % averagedPoints.size());
 
-			final double arSum = getArSum(coordA, coordB);
-
-			totalArea += arSum;
+			totalArea += axByMinusBxAy(coordA, coordB);
 		}
 
 		totalArea /= 2;
@@ -98,8 +96,8 @@ public class GeometryUtil {
 
 			final Type_Point coordB = averagedPoints.get((i + 1) % averagedPoints.size());
 
-			xCentroid += (coordA.getX() + coordB.getX()) * getArSum(coordA, coordB);
-			yCentroid += (coordA.getY() + coordB.getY()) * getArSum(coordA, coordB);
+			xCentroid += (coordA.getX() + coordB.getX()) * axByMinusBxAy(coordA, coordB);
+			yCentroid += (coordA.getY() + coordB.getY()) * axByMinusBxAy(coordA, coordB);
 		}
 
 		final double totalArea6 = getSignedArea(averagedPoints) * 6.0;
@@ -118,7 +116,7 @@ public class GeometryUtil {
 		return centroid;
 	}
 
-	private static double getArSum(Type_Point coordA, Type_Point coordB) {
+	private static double axByMinusBxAy(Type_Point coordA, Type_Point coordB) {
 		return coordA.getX() * coordB.getY() - coordB.getX() * coordA.getY();
 	}
 }
