@@ -55,10 +55,10 @@ public class PointInPolygonCheckRosettaCodeOrg implements IPointInPolygonCheck
         // straight above the lower vertex the point is left of the edge only if the edge leans right
         if (p[0] == a[0]) return b[0] >= a[0];
 
-        double red  = (p[1] - a[1]) / (p[0] - a[0]);
-        double blue = (b[1] - a[1]) / (b[0] - a[0]);
+        double slopeToPoint = (p[1] - a[1]) / (p[0] - a[0]);
+        double slopeOfEdge  = (b[1] - a[1]) / (b[0] - a[0]);
 
-        return red >= blue;
+        return slopeToPoint >= slopeOfEdge;
     }
 
     private static boolean isNotPolygonOrIsOutsideOfEnvelope(ICoordinate<Double> point,
