@@ -36,7 +36,7 @@ public class GeometryStringParserTest {
     private final TestCaller caller = new TestCaller();
 
     @Test
-    public void job1ParseCoordinateStrings() {
+    public void parseCoordinateStrings() {
         IPointColl square = caller.parse("0 0;0 10;10 10;10 0", null);
         assertEquals(EPointCollType.POLYGON, square.getPointCollType());
         assertEquals(100d, ((IPointCollPolygon) square).getUnsignedArea(), 1e-9);
@@ -57,7 +57,7 @@ public class GeometryStringParserTest {
     }
 
     @Test
-    public void job2ParseBeans() {
+    public void parseBeans() {
         GEOMETRY geometry = new GEOMETRY();
         geometry.setGeometry("0 0;0 10;10 10;10 0");
         assertEquals(EPointCollType.POLYGON, PointColl.parseCommGeometry(geometry, null, caller).getPointCollType());
@@ -85,7 +85,7 @@ public class GeometryStringParserTest {
     }
 
     @Test
-    public void job3Format() {
+    public void format() {
         assertEquals("0.0,0.0 10.0,0.0 10.0,10.0 0.0,10.0",
                 caller.parse("0 0;10 0;10 10;0 10", null).toCoordString(ECoordStringParams.WFS, CoordFormat.scaled(1)));
         assertEquals("0.0 0.0;1.0 1.0G2.0 2.0;3.0 4.0", coords(caller.parse("0 0;1 1G2 2;3 4", EPointCollType.POLYLINE)));

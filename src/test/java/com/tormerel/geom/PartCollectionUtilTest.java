@@ -17,7 +17,7 @@ public class PartCollectionUtilTest {
     private final TestCaller caller = new TestCaller();
 
     @Test
-    public void job16PartCollections() {
+    public void partCollections() {
         IPointCollPolyline twoLines = (IPointCollPolyline) caller.parse("0 0;5 5G1 0;2 2", EPointCollType.POLYLINE);
         assertEquals("1.0 0.0;2.0 2.0", coords(PartCollectionUtil.toSinglepartPolylines(twoLines).get(1)));
         IPointCollPolyline oneLine = (IPointCollPolyline) caller.parse("0 0;5 5", EPointCollType.POLYLINE);

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 public class ScaleRangeTest {
 
     @Test
-    public void job13ScaleRanges() {
+    public void scaleRanges() {
         ScaleRange<Double> range = ScaleRange.create(5000, 1000);
         assertTrue(range.contains(1000d));
         assertTrue(range.contains(5000d));

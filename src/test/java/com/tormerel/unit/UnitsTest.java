@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class UnitsTest {
 
     @Test
-    public void job12Units() {
+    public void units() {
         assertEquals(1000d, LengthUnits.getConversionMultiplier(LengthUnits.KILOMETER, LengthUnits.METER), 0d);
         assertSame(LengthUnits.FOOT_US_SURVEY, LengthUnits.fromRestUnit(Enum_Length_Unit.ESRI_FEET));
         assertSame(LengthUnits.METER, LengthUnits.fromRestUnit(9001));

@@ -20,7 +20,7 @@ public class GeometryUtilTest {
     }
 
     @Test
-    public void job15EsriPointGeometry() {
+    public void esriPointGeometry() {
         List<Type_Point> counterClockwise = Arrays.asList(point(1000, 1000), point(1010, 1000), point(1010, 1010), point(1000, 1010));
         counterClockwise.get(0).setSpatialReference(new Type_Spatial_Reference());
         Type_Point midpoint = GeometryUtil.getMidpoint(counterClockwise.get(0), counterClockwise.get(2));

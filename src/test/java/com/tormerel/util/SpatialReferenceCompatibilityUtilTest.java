@@ -29,7 +29,7 @@ public class SpatialReferenceCompatibilityUtilTest {
     }
 
     @Test
-    public void job14SpatialReferenceCompatibility() {
+    public void spatialReferenceCompatibility() {
         assertTrue(SpatialReferenceCompatibilityUtil.isCompatibleByEpsg(3857, 102100));
         assertTrue(SpatialReferenceCompatibilityUtil.isCompatibleByEpsgOrWkt(epsg(900913), epsg(3857)));
         assertTrue(SpatialReferenceCompatibilityUtil.isCompatibleByEpsgOrWkt(bean(31467, null), bean(31493, null)));

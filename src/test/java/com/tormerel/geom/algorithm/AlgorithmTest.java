@@ -28,7 +28,7 @@ public class AlgorithmTest {
     }
 
     @Test
-    public void job5DistancesAndInterpolation() {
+    public void distancesAndInterpolation() {
         assertEquals(5d, PointToPointDistance.compute(ORIGIN, Coordinate.xy(3d, 4d)), 0d);
         assertEquals(5d, PointToSegmentDistance.compute(Coordinate.xy(5d, 5d), ORIGIN, Coordinate.xy(10d, 0d)), 0d);
         assertEquals(5d, PointToSegmentDistance.compute(Coordinate.xyzm(5d, 5d, 1d, 1d),

@@ -24,7 +24,7 @@ public class CoordinateTest {
     private static final ICoordinate<Double> ORIGIN = Coordinate.xy(0d, 0d);
 
     @Test
-    public void job4CoordinatesAndVectors() {
+    public void coordinatesAndVectors() {
         ICoordinate<Double> xyzm = Coordinate.xyzm(1d, 2d, 3d, 4d);
         assertEquals(xyzm, CoordinateBuilder.xy(1d, 2d).build().withZ(3d).withM(4d));
         assertEquals(Coordinate.xym(1d, 2d, 4d), xyzm.withoutZ());

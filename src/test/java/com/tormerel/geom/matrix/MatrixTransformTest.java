@@ -23,7 +23,7 @@ public class MatrixTransformTest {
     private final TestCaller caller = new TestCaller();
 
     @Test
-    public void job10MatrixTransforms() {
+    public void matrixTransforms() {
         IMatrixTransform scaleThenShift = MatrixTransforms.instance().translate(10, 20).scale(2, 2);
         assertEquals(Coordinate.xy(12d, 22d), scaleThenShift.transform(Coordinate.xy(1d, 1d)));
         assertEquals(new Point2D.Double(12, 22), scaleThenShift.getAsAffineTransform().transform(new Point2D.Double(1, 1), null));

@@ -28,7 +28,7 @@ public class CenterTest {
     }
 
     @Test
-    public void job11MapCentreAndDisplay() {
+    public void mapCentreAndDisplay() {
         Center center = new Center(Coordinate.xy(1000d, 2000d), 1000, Angles.zero(), null);
         List<String> corners = Arrays.asList("X=987.3, Y=1987.3", "X=987.3, Y=2012.7", "X=1012.7, Y=2012.7", "X=1012.7, Y=1987.3");
         assertEquals(corners.toString(), Coordinates.corners(center, 96, 96, Resolutions.LOW, LengthUnits.METER).toString());

@@ -29,7 +29,7 @@ public class EnvelopeTest {
     }
 
     @Test
-    public void job8Envelopes() throws CloneNotSupportedException {
+    public void envelopes() throws CloneNotSupportedException {
         EnvelopeSyn padded = EnvelopeSyn.getPaddedEnvelope(Coordinate.xy(0d, 0d), null, 10, 4, Angles.fromDegreeValue(90));
         assertEquals(4d, padded.getWidth(), 1e-9);
         assertEquals(10d, padded.getHeight(), 1e-9);

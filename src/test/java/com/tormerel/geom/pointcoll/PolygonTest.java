@@ -32,7 +32,7 @@ public class PolygonTest {
     }
 
     @Test
-    public void job6Polygons() {
+    public void polygons() {
         IPointCollPolygon square = polygon("0 0;0 10;10 10;10 0");
         assertEquals(-100d, square.getSignedArea(), 1e-9);
         assertEquals(100d, square.getUnsignedArea(), 1e-9);

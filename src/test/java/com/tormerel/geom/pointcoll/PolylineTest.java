@@ -30,7 +30,7 @@ public class PolylineTest {
     }
 
     @Test
-    public void job7Polylines() {
+    public void polylines() {
         IPointCollPolyline line = line("0 0;10 0;10 10");
         assertEquals(20d, line.getLength(ECoordRefSystem.XY), 0d);
         assertEquals(20d, line("0 0;10 0G0 5;10 5").getLength(ECoordRefSystem.XY), 0d);
@@ -89,7 +89,7 @@ public class PolylineTest {
     }
 
     @Test
-    public void job9ZAndMValues() {
+    public void zAndMValues() {
         IPointColl line = line("0 0;5 0;5 5");
         assertEquals(EGeometryStatus.HAS_NO_VALUES, line.getZStatus());
         line.addZValues();
